@@ -9,7 +9,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_437;
 
 /**
- * Editor for the HUD layout: left drag moves, right click toggles visibility, scroll cycles modes.
+ * Editor for the HUD layout: left drag moves, right click toggles visibility, scroll cycles modes,
+ * and a middle click on potions switches between full and short names.
  * The string widget ids must agree across getHoveredWidget, getX, getY, setPos, toggleVisibility
  * and cycleMode.
  */
@@ -90,6 +91,10 @@ public class HudEditorScreen extends class_437 {
             return true;
         } else if (button == 1) { // Right Click: Show/Hide
             toggleVisibility(target);
+            HudConfig.save();
+            return true;
+        } else if (button == 2 && target.equals("potions")) { // Middle Click: potion names
+            HudConfig.fullPotions = !HudConfig.fullPotions;
             HudConfig.save();
             return true;
         }

@@ -51,6 +51,7 @@ public class HudRenderer {
             class_1799 stack = client.field_1724.method_6118(slot);
             if (stack.method_7960()) continue;
             context.method_51427(stack, ax, ay);
+            context.method_51431(client.field_1772, stack, ax, ay); // Item overlay over the icon
             // Stacks failing method_7963 get the icon but no number.
             if (stack.method_7963()) {
                 int max = stack.method_7936();
@@ -118,15 +119,15 @@ public class HudRenderer {
         // marks a positive method_6067.
         float hp = client.field_1724.method_6032() + client.field_1724.method_6067();
         int color = client.field_1724.method_6067() > 0 ? 0xFFFFD700 : 0xFFFF5555;
-        drawSafeText(context, class_3532.method_15386(hp) + " HP", HudConfig.hpX, HudConfig.hpY, color);
+        drawSafeText(context, class_3532.method_15386(hp) + " " + class_2561.method_43471("hud_mud.stats.hp").getString(), HudConfig.hpX, HudConfig.hpY, color);
     }
 
     private static void renderFood(class_332 context, class_310 client) {
-        drawSafeText(context, client.field_1724.method_7344().method_7586() + " FOOD", HudConfig.foodX, HudConfig.foodY, 0xFFFFAA00);
+        drawSafeText(context, client.field_1724.method_7344().method_7586() + " " + class_2561.method_43471("hud_mud.stats.food").getString(), HudConfig.foodX, HudConfig.foodY, 0xFFFFAA00);
     }
 
     private static void renderSat(class_332 context, class_310 client) {
-        drawSafeText(context, String.format("%.1f", client.field_1724.method_7344().method_7589()) + " SAT", HudConfig.satX, HudConfig.satY, 0xFFFFCC00);
+        drawSafeText(context, String.format("%.1f", client.field_1724.method_7344().method_7589()) + " " + class_2561.method_43471("hud_mud.stats.sat").getString(), HudConfig.satX, HudConfig.satY, 0xFFFFCC00);
     }
 
     private static void renderClock(class_332 context, class_310 client) {

@@ -1,0 +1,18 @@
+// Stand-in for Fabric Loader: only the config folder, config/ under the game folder (the working directory).
+package net.fabricmc.loader.api;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    public static FabricLoader getInstance() { return INSTANCE; }
+
+    public Path getConfigDir() {
+        try { return Files.createDirectories(Path.of("config")); }
+        catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+}
