@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public class class_304 {
-    public final String translationKey;
     public final int keyCode;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, int keyCode, class_11900 category) {
-        this.translationKey = translationKey;
         this.keyCode = keyCode;
     }
 
