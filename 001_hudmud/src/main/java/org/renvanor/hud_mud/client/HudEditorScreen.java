@@ -18,6 +18,8 @@ public class HudEditorScreen extends class_437 {
      * any other value.
      */
     private String drag = "";
+    /** Drag offset not yet applied, under one pixel, carried to the next drag event. */
+    private double restX, restY;
 
     /**
      * The parent argument is not stored.
@@ -50,7 +52,7 @@ public class HudEditorScreen extends class_437 {
         // hit-testing matches what is drawn.
         context.method_25294(x - 4, y - 4, x + w, y + h, color);
         String label = class_2561.method_43471(key).getString() + (vis ? "" : " " + class_2561.method_43471("hud_mud.editor.hidden").getString());
-        context.method_25303(field_22793, label, x, y - 12, 0xBBBBBB);
+        context.method_25303(field_22793, label, x, y - 12, 0xFFBBBBBB);
     }
 
     @Override
@@ -88,19 +90,22 @@ public class HudEditorScreen extends class_437 {
 
     @Override
     public boolean method_25403(net.minecraft.class_11909 click, double ox, double oy) {
+        // Fractions add up across events, so two offsets of 0.6 move the block 1 px.
+        restX += ox; restY += oy;
+        int dx = (int)restX, dy = (int)restY;
+        restX -= dx; restY -= dy;
         switch(drag) {
-            // The (int) cast drops the fraction of each offset, so an offset of 0.6 adds 0.
-            case "armor" -> { HudConfig.armorX += (int)ox; HudConfig.armorY += (int)oy; }
-            case "potions" -> { HudConfig.potionsX += (int)ox; HudConfig.potionsY += (int)oy; }
-            case "offhand" -> { HudConfig.offhandX += (int)ox; HudConfig.offhandY += (int)oy; }
-            case "hp" -> { HudConfig.hpX += (int)ox; HudConfig.hpY += (int)oy; }
-            case "food" -> { HudConfig.foodX += (int)ox; HudConfig.foodY += (int)oy; }
-            case "sat" -> { HudConfig.satX += (int)ox; HudConfig.satY += (int)oy; }
+            case "armor" -> { HudConfig.armorX += dx; HudConfig.armorY += dy; }
+            case "potions" -> { HudConfig.potionsX += dx; HudConfig.potionsY += dy; }
+            case "offhand" -> { HudConfig.offhandX += dx; HudConfig.offhandY += dy; }
+            case "hp" -> { HudConfig.hpX += dx; HudConfig.hpY += dy; }
+            case "food" -> { HudConfig.foodX += dx; HudConfig.foodY += dy; }
+            case "sat" -> { HudConfig.satX += dx; HudConfig.satY += dy; }
         }
         // Always consumed, even when nothing is being dragged.
         return true;
     }
 
     @Override
-    public boolean method_25406(net.minecraft.class_11909 click) { drag = ""; HudConfig.save(); return super.method_25406(click); }
+    public boolean method_25406(net.minecraft.class_11909 click) { drag = ""; restX = restY = 0; HudConfig.save(); return super.method_25406(click); }
 }

@@ -62,7 +62,7 @@ public class HudEditorScreen extends class_437 {
         // The box reaches 4 px left of and above x,y, matching the margin in is().
         context.method_25294(x - 4, y - 4, x + w, y + h, color);
         String label = class_2561.method_43471(key).getString() + (vis ? "" : " " + class_2561.method_43471("hud_mud.editor.hidden").getString());
-        context.method_25303(this.field_22793, label, x, y - 12, 0xBBBBBB);
+        context.method_25303(this.field_22793, label, x, y - 12, 0xFFBBBBBB);
     }
 
     @Override

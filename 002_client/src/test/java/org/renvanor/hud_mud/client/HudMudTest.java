@@ -136,6 +136,7 @@ class HudMudTest {
         assertEquals(y + 50, HudConfig.clockY);
         mouse(x + 110, y + 55, 1);
         assertFalse(HudConfig.showClock);
+        assertTrue(frame().contains("text \"Clock (hidden)\" at " + (x + 100) + "," + (y + 38) + " #FFBBBBBB"));
         mouse(client.width / 2, 15, 0);
         assertTrue(HudConfig.hideAll);
 
