@@ -6,7 +6,6 @@ import java.util.Collection;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
@@ -83,7 +82,7 @@ public class HudRenderer {
                 // "01:02".
                 int duration = effect.method_5584() / 20;
                 String time = String.format("%02d:%02d", duration / 60, duration % 60);
-                String name = class_2561.method_43471(((class_1291)effect.method_5579().comp_349()).method_5567()).getString();
+                String name = class_2561.method_43471(effect.method_5579().comp_349().method_5567()).getString();
                 // The short form keeps at most three characters and always appends ". ", so
                 // "Speed" becomes "Spe. 01:02".
                 String out = HudConfig.fullPotions ? name + " " + time : (name.length() > 3 ? name.substring(0, 3) : name) + ". " + time;
