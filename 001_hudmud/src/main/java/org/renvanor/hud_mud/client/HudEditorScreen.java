@@ -6,6 +6,7 @@ import net.minecraft.class_11909;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Overlay for arranging blocks. Left-drag moves a block, right-click toggles its visibility, and
@@ -58,7 +59,7 @@ public class HudEditorScreen extends class_437 {
     @Override
     public boolean method_25402(net.minecraft.class_11909 click, boolean doubled) {
         double mx = click.comp_4798(), my = click.comp_4799(); int btn = click.method_74245();
-        if (btn == 1) {
+        if (btn == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             // Boxes are tested in the same order as in the left-drag branch, so where boxes
             // overlap the first match wins.
             if (is(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) HudConfig.showArmor = !HudConfig.showArmor;
@@ -72,9 +73,9 @@ public class HudEditorScreen extends class_437 {
         }
         // Middle-click on the potions box switches between full names and the three-letter short
         // form.
-        if (btn == 2 && is(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) { HudConfig.fullPotions = !HudConfig.fullPotions; HudConfig.save(); return true; }
+        if (btn == GLFW.GLFW_MOUSE_BUTTON_MIDDLE && is(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) { HudConfig.fullPotions = !HudConfig.fullPotions; HudConfig.save(); return true; }
 
-        if (btn == 0) {
+        if (btn == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             if (is(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) drag = "armor";
             else if (is(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) drag = "potions";
             else if (is(mx, my, HudConfig.offhandX, HudConfig.offhandY, 40, 15)) drag = "offhand";

@@ -13,6 +13,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class Hud_mudClient implements ClientModInitializer {
@@ -22,7 +23,7 @@ public class Hud_mudClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Loaded before any tick or render callback can read HudConfig.
         HudConfig.load();
-        editKey = KeyBindingHelper.registerKeyBinding(new class_304("key.hud_mud.edit", 75, class_304.class_11900.field_62556));
+        editKey = KeyBindingHelper.registerKeyBinding(new class_304("key.hud_mud.edit", GLFW.GLFW_KEY_K, class_304.class_11900.field_62556));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Polled once per tick, and a new editor instance is opened each time method_1436

@@ -7,6 +7,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Editor for the HUD layout: left drag moves, right click toggles visibility, scroll cycles modes,
@@ -73,7 +74,7 @@ public class HudEditorScreen extends class_437 {
 
         int cx = this.field_22789 / 2;
         // Tested before the widgets so the button wins over any widget underneath it.
-        if (mx >= cx - 50 && mx <= cx + 50 && my >= 5 && my <= 25 && button == 0) {
+        if (mx >= cx - 50 && mx <= cx + 50 && my >= 5 && my <= 25 && button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             HudConfig.hideAll = !HudConfig.hideAll;
             HudConfig.save();
             return true;
@@ -82,18 +83,18 @@ public class HudEditorScreen extends class_437 {
         String target = getHoveredWidget(mx, my);
         if (target == null) return super.method_25402(click, doubled);
 
-        if (button == 0) { // Left Click: Move
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) { // Left Click: Move
             dragTarget = target;
             // Keeps the grab point under the cursor. Grabbing at (30,25) a widget at (20,20) gives
             // offset (10,5); dragging to (100,50) then places it at (90,45).
             dragOffsetX = (int)mx - getX(target);
             dragOffsetY = (int)my - getY(target);
             return true;
-        } else if (button == 1) { // Right Click: Show/Hide
+        } else if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) { // Right Click: Show/Hide
             toggleVisibility(target);
             HudConfig.save();
             return true;
-        } else if (button == 2 && target.equals("potions")) { // Middle Click: potion names
+        } else if (button == GLFW.GLFW_MOUSE_BUTTON_MIDDLE && target.equals("potions")) { // Middle Click: potion names
             HudConfig.fullPotions = !HudConfig.fullPotions;
             HudConfig.save();
             return true;
@@ -113,7 +114,7 @@ public class HudEditorScreen extends class_437 {
     @Override
     public boolean method_25403(class_11909 click, double ox, double oy) {
         // Only a left-button drag that started on a widget moves it.
-        if (dragTarget != null && click.method_74245() == 0) {
+        if (dragTarget != null && click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             setPos(dragTarget, (int)click.comp_4798() - dragOffsetX, (int)click.comp_4799() - dragOffsetY);
             return true;
         }
