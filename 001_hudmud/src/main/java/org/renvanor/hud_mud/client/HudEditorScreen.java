@@ -57,7 +57,7 @@ public class HudEditorScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(net.minecraft.class_11909 click, boolean doubled) {
+    public boolean method_25402(class_11909 click, boolean doubled) {
         double mx = click.comp_4798(), my = click.comp_4799(); int btn = click.method_74245();
         if (btn == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             // Boxes are tested in the same order as in the left-drag branch, so where boxes
@@ -90,7 +90,7 @@ public class HudEditorScreen extends class_437 {
     private boolean is(double mx, double my, int x, int y, int w, int h) { return mx >= x - 4 && mx <= x + w && my >= y - 4 && my <= y + h; }
 
     @Override
-    public boolean method_25403(net.minecraft.class_11909 click, double ox, double oy) {
+    public boolean method_25403(class_11909 click, double ox, double oy) {
         // Fractions add up across events, so two offsets of 0.6 move the block 1 px.
         restX += ox; restY += oy;
         int dx = (int)restX, dy = (int)restY;
@@ -108,5 +108,5 @@ public class HudEditorScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25406(net.minecraft.class_11909 click) { drag = ""; restX = restY = 0; HudConfig.save(); return super.method_25406(click); }
+    public boolean method_25406(class_11909 click) { drag = ""; restX = restY = 0; HudConfig.save(); return super.method_25406(click); }
 }
