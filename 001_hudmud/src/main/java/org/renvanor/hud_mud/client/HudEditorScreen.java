@@ -49,7 +49,7 @@ public class HudEditorScreen extends class_437 {
 
     private void drawArea(class_332 context, int x, int y, int w, int h, String key, boolean vis) {
         int color = vis ? 0x33FFFFFF : 0x33FF0000; // Semi-transparent highlights
-        // The box is padded 4 px on the left and top only. is() uses the same bounds, so
+        // The box is padded 4 px on the left and top only. isInside() uses the same bounds, so
         // hit-testing matches what is drawn.
         context.method_25294(x - 4, y - 4, x + w, y + h, color);
         String label = class_2561.method_43471(key).getString() + (vis ? "" : " " + class_2561.method_43471("hud_mud.editor.hidden").getString());
@@ -62,32 +62,32 @@ public class HudEditorScreen extends class_437 {
         if (btn == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             // Boxes are tested in the same order as in the left-drag branch, so where boxes
             // overlap the first match wins.
-            if (is(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) HudConfig.showArmor = !HudConfig.showArmor;
-            else if (is(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) HudConfig.showPotions = !HudConfig.showPotions;
-            else if (is(mx, my, HudConfig.offhandX, HudConfig.offhandY, 40, 15)) HudConfig.showOffhand = !HudConfig.showOffhand;
-            else if (is(mx, my, HudConfig.hpX, HudConfig.hpY, 45, 15)) HudConfig.showHp = !HudConfig.showHp;
-            else if (is(mx, my, HudConfig.foodX, HudConfig.foodY, 45, 15)) HudConfig.showFood = !HudConfig.showFood;
-            else if (is(mx, my, HudConfig.satX, HudConfig.satY, 45, 15)) HudConfig.showSat = !HudConfig.showSat;
+            if (isInside(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) HudConfig.showArmor = !HudConfig.showArmor;
+            else if (isInside(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) HudConfig.showPotions = !HudConfig.showPotions;
+            else if (isInside(mx, my, HudConfig.offhandX, HudConfig.offhandY, 40, 15)) HudConfig.showOffhand = !HudConfig.showOffhand;
+            else if (isInside(mx, my, HudConfig.hpX, HudConfig.hpY, 45, 15)) HudConfig.showHp = !HudConfig.showHp;
+            else if (isInside(mx, my, HudConfig.foodX, HudConfig.foodY, 45, 15)) HudConfig.showFood = !HudConfig.showFood;
+            else if (isInside(mx, my, HudConfig.satX, HudConfig.satY, 45, 15)) HudConfig.showSat = !HudConfig.showSat;
             // Right-click always saves and is consumed, even when no box was hit.
             HudConfig.save(); return true;
         }
         // Middle-click on the potions box switches between full names and the three-letter short
         // form.
-        if (btn == GLFW.GLFW_MOUSE_BUTTON_MIDDLE && is(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) { HudConfig.fullPotions = !HudConfig.fullPotions; HudConfig.save(); return true; }
+        if (btn == GLFW.GLFW_MOUSE_BUTTON_MIDDLE && isInside(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) { HudConfig.fullPotions = !HudConfig.fullPotions; HudConfig.save(); return true; }
 
         if (btn == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
-            if (is(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) drag = "armor";
-            else if (is(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) drag = "potions";
-            else if (is(mx, my, HudConfig.offhandX, HudConfig.offhandY, 40, 15)) drag = "offhand";
-            else if (is(mx, my, HudConfig.hpX, HudConfig.hpY, 45, 15)) drag = "hp";
-            else if (is(mx, my, HudConfig.foodX, HudConfig.foodY, 45, 15)) drag = "food";
-            else if (is(mx, my, HudConfig.satX, HudConfig.satY, 45, 15)) drag = "sat";
+            if (isInside(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) drag = "armor";
+            else if (isInside(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) drag = "potions";
+            else if (isInside(mx, my, HudConfig.offhandX, HudConfig.offhandY, 40, 15)) drag = "offhand";
+            else if (isInside(mx, my, HudConfig.hpX, HudConfig.hpY, 45, 15)) drag = "hp";
+            else if (isInside(mx, my, HudConfig.foodX, HudConfig.foodY, 45, 15)) drag = "food";
+            else if (isInside(mx, my, HudConfig.satX, HudConfig.satY, 45, 15)) drag = "sat";
         }
         // Left-click only records the drag target, and the click is still passed on to the screen.
         return super.method_25402(click, doubled);
     }
 
-    private boolean is(double mx, double my, int x, int y, int w, int h) { return mx >= x - 4 && mx <= x + w && my >= y - 4 && my <= y + h; }
+    private boolean isInside(double mx, double my, int x, int y, int w, int h) { return mx >= x - 4 && mx <= x + w && my >= y - 4 && my <= y + h; }
 
     @Override
     public boolean method_25403(class_11909 click, double ox, double oy) {

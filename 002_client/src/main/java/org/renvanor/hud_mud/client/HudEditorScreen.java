@@ -60,7 +60,7 @@ public class HudEditorScreen extends class_437 {
 
     private void drawArea(class_332 context, int x, int y, int w, int h, String key, boolean vis) {
         int color = vis ? 0x33FFFFFF : 0x33FF0000; 
-        // The box reaches 4 px left of and above x,y, matching the margin in is().
+        // The box reaches 4 px left of and above x,y, matching the margin in isInside().
         context.method_25294(x - 4, y - 4, x + w, y + h, color);
         String label = class_2561.method_43471(key).getString() + (vis ? "" : " " + class_2561.method_43471("hud_mud.editor.hidden").getString());
         context.method_25303(this.field_22793, label, x, y - 12, 0xFFBBBBBB);
@@ -136,22 +136,22 @@ public class HudEditorScreen extends class_437 {
      * When boxes overlap, the first match in this order wins, so armor takes priority.
      */
     private String getHoveredWidget(double mx, double my) {
-        if (is(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) return "armor";
-        if (is(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) return "potions";
-        if (is(mx, my, HudConfig.offhandX, HudConfig.offhandY, 40, 15)) return "offhand";
-        if (is(mx, my, HudConfig.hpX, HudConfig.hpY, 45, 15)) return "hp";
-        if (is(mx, my, HudConfig.foodX, HudConfig.foodY, 45, 15)) return "food";
-        if (is(mx, my, HudConfig.satX, HudConfig.satY, 45, 15)) return "sat";
-        if (is(mx, my, HudConfig.clockX, HudConfig.clockY, 40, 15)) return "clock";
-        if (is(mx, my, HudConfig.xyzX, HudConfig.xyzY, 80, 15)) return "xyz";
-        if (is(mx, my, HudConfig.cpsX, HudConfig.cpsY, 40, 15)) return "cps";
-        if (is(mx, my, HudConfig.fpsX, HudConfig.fpsY, 40, 15)) return "fps";
-        if (is(mx, my, HudConfig.dirX, HudConfig.dirY, 20, 15)) return "dir";
-        if (is(mx, my, HudConfig.invX, HudConfig.invY, 40, 15)) return "inv";
+        if (isInside(mx, my, HudConfig.armorX, HudConfig.armorY, 60, 72)) return "armor";
+        if (isInside(mx, my, HudConfig.potionsX, HudConfig.potionsY, 80, 20)) return "potions";
+        if (isInside(mx, my, HudConfig.offhandX, HudConfig.offhandY, 40, 15)) return "offhand";
+        if (isInside(mx, my, HudConfig.hpX, HudConfig.hpY, 45, 15)) return "hp";
+        if (isInside(mx, my, HudConfig.foodX, HudConfig.foodY, 45, 15)) return "food";
+        if (isInside(mx, my, HudConfig.satX, HudConfig.satY, 45, 15)) return "sat";
+        if (isInside(mx, my, HudConfig.clockX, HudConfig.clockY, 40, 15)) return "clock";
+        if (isInside(mx, my, HudConfig.xyzX, HudConfig.xyzY, 80, 15)) return "xyz";
+        if (isInside(mx, my, HudConfig.cpsX, HudConfig.cpsY, 40, 15)) return "cps";
+        if (isInside(mx, my, HudConfig.fpsX, HudConfig.fpsY, 40, 15)) return "fps";
+        if (isInside(mx, my, HudConfig.dirX, HudConfig.dirY, 20, 15)) return "dir";
+        if (isInside(mx, my, HudConfig.invX, HudConfig.invY, 40, 15)) return "inv";
         return null;
     }
 
-    private boolean is(double mx, double my, int x, int y, int w, int h) {
+    private boolean isInside(double mx, double my, int x, int y, int w, int h) {
         // Bounds are inclusive, with the 4 px margin only on the left and top edges.
         return mx >= x - 4 && mx <= x + w && my >= y - 4 && my <= y + h;
     }
